@@ -1,0 +1,11 @@
+package com.talriza.hdwallfullbg4k.adapters;
+
+import java.util.ArrayList;
+
+public interface WallpaperRecyclerClick {
+
+    /**
+     * taskId is the tapped row's index in wallpaperUrlList.
+     */
+    void onItemClick(ArrayList<String> wallpaperUrlList, int taskId);
+}
