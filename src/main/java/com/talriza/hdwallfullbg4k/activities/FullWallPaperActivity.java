@@ -355,80 +355,66 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.ivBack:
-                onBackPressed();
-                break;
-
-            case R.id.ivAdsPopup:
-                // When no rewarded ad is ready, a tap only starts loading one; the icon switches
-                // to ic_ads_loaded once it can be shown.
-                if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd.show(FullWallPaperActivity.this, FullWallPaperActivity.this);
-                } else {
-                    loadAd();
-                }
-                break;
-
-            case R.id.fabSave:
-                String file_name = mWallpaperList.get(viewpager2.getCurrentItem());
-                Log.d(TAG, "onClick: " + file_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
-                // The tail after offset 49 has "/" turned into "_" and .jpg or .png dropped, e.g.
-                // a tail "cars/a1.jpg" becomes "cars_a1"; this is passed to the bottom sheet as
-                // its first argument.
-                String cat_name = file_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
-                // onRequestPermissionsResult only logs the result, so after granting, the user has
-                // to tap Save or Share again to open the sheet.
-                if (!checkPermission()) {
-                    permissionDialog();
-                } else {
-                    showBottomSheetDialogFragment(cat_name, mWallpaperList.get(viewpager2.getCurrentItem()), "Save");
-                }
-                break;
-
-            case R.id.fabShare:
-                String Sharefile_name = mWallpaperList.get(viewpager2.getCurrentItem());
-                Log.d(TAG, "onClick: " + Sharefile_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
-                String Sharecat_name = Sharefile_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
-                if (!checkPermission()) {
-                    permissionDialog();
-                } else {
-                    showBottomSheetDialogFragment(Sharecat_name, mWallpaperList.get(viewpager2.getCurrentItem()), "Share");
-                }
-                break;
-
-            case R.id.fabSetAsWall:
-                setAsWallpaper();
-                break;
-
-            case R.id.fabMore:
-                String categoryName = getCategoryName(mWallpaperList.get(viewpager2.getCurrentItem()));
-                Log.d(TAG, "onClick: " + getCategoryName(mWallpaperList.get(viewpager2.getCurrentItem())));
-                Intent intent = new Intent(FullWallPaperActivity.this, WallPaperListActivity.class);
-                intent.putExtra("catName", categoryName);
-                // If WallPaperListActivity is already in the back stack, the activities above it,
-                // this one included, are finished rather than stacked.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                break;
-
-            case R.id.ivFav:
-                String imageName = getCurrentImageName(mWallpaperList.get(viewpager2.getCurrentItem()));
-                FavWallPaper favWallPaper = databse.favWallDao().findFavWallByName(imageName);
-                // Tapping the heart toggles the favourite: a missing row is inserted with status
-                // "1" and the full URL, and an existing row is deleted.
-                if (favWallPaper == null) {
-                    FavWallPaper favWallPaper1 = new FavWallPaper();
-                    favWallPaper1.setImageName(imageName);
-                    favWallPaper1.setImageURL(mWallpaperList.get(viewpager2.getCurrentItem()));
-                    favWallPaper1.setFavStatus("1");
-                    databse.favWallDao().insert(favWallPaper1);
-                    ivFav.setImageResource(R.drawable.ic_heart_red);
-                } else if (favWallPaper.getImageName().equals(imageName)) {
-                    databse.favWallDao().delete(favWallPaper);
-                    ivFav.setImageResource(R.drawable.ic_heart);
-                }
-                break;
+        if (view.getId() == R.id.ivBack) {
+            onBackPressed();
+        } else if (view.getId() == R.id.ivAdsPopup) {
+            // When no rewarded ad is ready, a tap only starts loading one; the icon switches
+            // to ic_ads_loaded once it can be shown.
+            if (rewardedInterstitialAd != null) {
+                rewardedInterstitialAd.show(FullWallPaperActivity.this, FullWallPaperActivity.this);
+            } else {
+                loadAd();
+            }
+        } else if (view.getId() == R.id.fabSave) {
+            String file_name = mWallpaperList.get(viewpager2.getCurrentItem());
+            Log.d(TAG, "onClick: " + file_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
+            // The tail after offset 49 has "/" turned into "_" and .jpg or .png dropped, e.g.
+            // a tail "cars/a1.jpg" becomes "cars_a1"; this is passed to the bottom sheet as
+            // its first argument.
+            String cat_name = file_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
+            // onRequestPermissionsResult only logs the result, so after granting, the user has
+            // to tap Save or Share again to open the sheet.
+            if (!checkPermission()) {
+                permissionDialog();
+            } else {
+                showBottomSheetDialogFragment(cat_name, mWallpaperList.get(viewpager2.getCurrentItem()), "Save");
+            }
+        } else if (view.getId() == R.id.fabShare) {
+            String Sharefile_name = mWallpaperList.get(viewpager2.getCurrentItem());
+            Log.d(TAG, "onClick: " + Sharefile_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
+            String Sharecat_name = Sharefile_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
+            if (!checkPermission()) {
+                permissionDialog();
+            } else {
+                showBottomSheetDialogFragment(Sharecat_name, mWallpaperList.get(viewpager2.getCurrentItem()), "Share");
+            }
+        } else if (view.getId() == R.id.fabSetAsWall) {
+            setAsWallpaper();
+        } else if (view.getId() == R.id.fabMore) {
+            String categoryName = getCategoryName(mWallpaperList.get(viewpager2.getCurrentItem()));
+            Log.d(TAG, "onClick: " + getCategoryName(mWallpaperList.get(viewpager2.getCurrentItem())));
+            Intent intent = new Intent(FullWallPaperActivity.this, WallPaperListActivity.class);
+            intent.putExtra("catName", categoryName);
+            // If WallPaperListActivity is already in the back stack, the activities above it,
+            // this one included, are finished rather than stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else if (view.getId() == R.id.ivFav) {
+            String imageName = getCurrentImageName(mWallpaperList.get(viewpager2.getCurrentItem()));
+            FavWallPaper favWallPaper = databse.favWallDao().findFavWallByName(imageName);
+            // Tapping the heart toggles the favourite: a missing row is inserted with status
+            // "1" and the full URL, and an existing row is deleted.
+            if (favWallPaper == null) {
+                FavWallPaper favWallPaper1 = new FavWallPaper();
+                favWallPaper1.setImageName(imageName);
+                favWallPaper1.setImageURL(mWallpaperList.get(viewpager2.getCurrentItem()));
+                favWallPaper1.setFavStatus("1");
+                databse.favWallDao().insert(favWallPaper1);
+                ivFav.setImageResource(R.drawable.ic_heart_red);
+            } else if (favWallPaper.getImageName().equals(imageName)) {
+                databse.favWallDao().delete(favWallPaper);
+                ivFav.setImageResource(R.drawable.ic_heart);
+            }
         }
 
     }

@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         initViews();
         initBanner();
+        getFcmTokenAndHardwareId();
 
         Utils.isTestingModeOn(false);
         // Versions compare as floats, so the version name must parse as one decimal number; a name
@@ -232,53 +233,39 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Views without a case here, such as llNotification, fall to default and do nothing.
-        switch (v.getId()) {
-            case R.id.ivDrawer:
-                performDrawerClick();
-                break;
-            case R.id.llHome:
-                closeDrawer();
-                makeFragmentVisible(new HomeFragment());
-                handleDrawerSelection(getString(R.string.home));
-                break;
-            case R.id.llFavourite:
-                closeDrawer();
-                makeFragmentVisible(new FavouriteFragment());
-                handleDrawerSelection(getString(R.string.favourite));
-                break;
-            case R.id.ivRefresh:
-                closeDrawer();
-                // A fresh HomeFragment created with true; the drawer highlight is left unchanged.
-                makeFragmentVisible(new HomeFragment(true));
-                break;
-            case R.id.llAdsRemove:
-                closeDrawer();
-                showComingSoonSheet();
-                break;
-            case R.id.llShareApp:
-                closeDrawer();
-                shareApp();
-                break;
-            case R.id.llPrivacyPolicy:
-                closeDrawer();
-                openPrivacyPolicy();
-                break;
-            case R.id.llRateApp:
-                closeDrawer();
-                rateApp(false);
-                break;
-            case R.id.llCheckUpdate:
-                closeDrawer();
-                checkForUpdateDialog();
-                break;
-
+        // Views without a branch here, such as llNotification, do nothing.
+        if (v.getId() == R.id.ivDrawer) {
+            performDrawerClick();
+        } else if (v.getId() == R.id.llHome) {
+            closeDrawer();
+            makeFragmentVisible(new HomeFragment());
+            handleDrawerSelection(getString(R.string.home));
+        } else if (v.getId() == R.id.llFavourite) {
+            closeDrawer();
+            makeFragmentVisible(new FavouriteFragment());
+            handleDrawerSelection(getString(R.string.favourite));
+        } else if (v.getId() == R.id.ivRefresh) {
+            closeDrawer();
+            // A fresh HomeFragment created with true; the drawer highlight is left unchanged.
+            makeFragmentVisible(new HomeFragment(true));
+        } else if (v.getId() == R.id.llAdsRemove) {
+            closeDrawer();
+            showComingSoonSheet();
+        } else if (v.getId() == R.id.llShareApp) {
+            closeDrawer();
+            shareApp();
+        } else if (v.getId() == R.id.llPrivacyPolicy) {
+            closeDrawer();
+            openPrivacyPolicy();
+        } else if (v.getId() == R.id.llRateApp) {
+            closeDrawer();
+            rateApp(false);
+        } else if (v.getId() == R.id.llCheckUpdate) {
+            closeDrawer();
+            checkForUpdateDialog();
+        } else if (v.getId() == R.id.myGlowButton) {
             // Unlike the drawer entries, this does not close the drawer.
-            case R.id.myGlowButton:
-                earnedPointDialog();
-                break;
-            default:
-                break;
+            earnedPointDialog();
         }
     }
 

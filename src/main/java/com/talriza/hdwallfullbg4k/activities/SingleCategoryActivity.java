@@ -110,18 +110,12 @@ public class SingleCategoryActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ivBack:
-                onBackPressed();
-                break;
-            case R.id.ivRefreshSingle:
-                // Shuffles in place, then builds a new adapter, so the grid redraws from the top.
-                Collections.shuffle(selectedCatList);
-                setAdapter(selectedCatList, true);
-                break;
-            default:
-                break;
-
+        if (v.getId() == R.id.ivBack) {
+            onBackPressed();
+        } else if (v.getId() == R.id.ivRefreshSingle) {
+            // Shuffles in place, then builds a new adapter, so the grid redraws from the top.
+            Collections.shuffle(selectedCatList);
+            setAdapter(selectedCatList, true);
         }
     }
 

@@ -123,118 +123,114 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.llFullHDImage:
-                // isFrom is compared ignoring case against "Save", "Share" and "setAsWall". Any
-                // other value makes the click do nothing.
-                if (isFrom.equalsIgnoreCase("Save")) {
-                    if (NetworkConnectivity.isConnected()) {
-                        downloadImage(hdUrl);
-                    } else {
-                        internetError(1);
-                    }
-                } else if (isFrom.equalsIgnoreCase("Share")) {
-                    // Connectivity is checked before looking for a saved copy. So even a file that
-                    // already exists is not shared while offline, and the retry dialog appears
-                    // instead.
-                    if (NetworkConnectivity.isConnected()) {
-
-                        File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
-                        Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "HD"));
-                        // A copy saved earlier under the same name is reused. Otherwise the task
-                        // downloads it and shares it from onPostExecute.
-                        if (file.exists()) {
-                            shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
-                        } else {
-                            // Share continues in onPostExecute once the file is written.
-                            new DownloadTaskHDSocial().execute(hdUrl);
-                        }
-                    } else {
-                        internetError(1);
-                    }
-                } else if (isFrom.equalsIgnoreCase("setAsWall")) {
-                    if (NetworkConnectivity.isConnected()) {
-                        File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
-                        Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "HD"));
-                        if (file.exists()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                try {
-                                    Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                                    m.invoke(null);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            // ACTION_ATTACH_DATA asks the user to pick an app that can use the
-                            // image, such as one that sets it as wallpaper. READ permission is
-                            // granted on the Intent, and the type is given both as data type and
-                            // as a "mimeType" extra.
-                            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.setDataAndType(Uri.fromFile(new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg")), "image/*");
-                            intent.putExtra("mimeType", "image/*");
-                            startActivity(Intent.createChooser(intent, "Set as:"));
-                        } else {
-                            // Set as continues in onPostExecute once the file is written.
-                            new DownloadTaskHDWall().execute(hdUrl);
-                        }
-
-                    } else {
-                        internetError(1);
-                    }
+        if (view.getId() == R.id.llFullHDImage) {
+            // isFrom is compared ignoring case against "Save", "Share" and "setAsWall". Any
+            // other value makes the click do nothing.
+            if (isFrom.equalsIgnoreCase("Save")) {
+                if (NetworkConnectivity.isConnected()) {
+                    downloadImage(hdUrl);
+                } else {
+                    internetError(1);
                 }
+            } else if (isFrom.equalsIgnoreCase("Share")) {
+                // Connectivity is checked before looking for a saved copy. So even a file that
+                // already exists is not shared while offline, and the retry dialog appears
+                // instead.
+                if (NetworkConnectivity.isConnected()) {
 
-                break;
-            case R.id.ll4kImage:
-                if (isFrom.equalsIgnoreCase("Save")) {
-                    if (NetworkConnectivity.isConnected()) {
-                        downloadImage(uHDUrl);
+                    File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
+                    Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "HD"));
+                    // A copy saved earlier under the same name is reused. Otherwise the task
+                    // downloads it and shares it from onPostExecute.
+                    if (file.exists()) {
+                        shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
                     } else {
-                        internetError(0);
+                        // Share continues in onPostExecute once the file is written.
+                        new DownloadTaskHDSocial().execute(hdUrl);
                     }
-                } else if (isFrom.equalsIgnoreCase("Share")) {
-                    if (NetworkConnectivity.isConnected()) {
-                        File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
-                        Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "UHD"));
-                        if (file.exists()) {
-                            shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
-                        } else {
-                            // Share continues in onPostExecute once the 4K file is written.
-                            new DownloadTaskUHDSocial().execute(uHDUrl);
-
-                        }
-                    } else {
-                        internetError(0);
-                    }
-                } else if (isFrom.equalsIgnoreCase("setAsWall")) {
-                    if (NetworkConnectivity.isConnected()) {
-                        File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
-                        Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "UHD"));
-                        if (file.exists()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                try {
-                                    Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                                    m.invoke(null);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.setDataAndType(Uri.fromFile(new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg")), "image/*");
-                            intent.putExtra("mimeType", "image/*");
-                            startActivity(Intent.createChooser(intent, "Set as:"));
-                        } else {
-                            // Set as continues in onPostExecute once the 4K file is written.
-                            new DownloadTaskUHDWall().execute(uHDUrl);
-                        }
-                    } else {
-                        internetError(0);
-                    }
+                } else {
+                    internetError(1);
                 }
-                break;
+            } else if (isFrom.equalsIgnoreCase("setAsWall")) {
+                if (NetworkConnectivity.isConnected()) {
+                    File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
+                    Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "HD"));
+                    if (file.exists()) {
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            try {
+                                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                                m.invoke(null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // ACTION_ATTACH_DATA asks the user to pick an app that can use the
+                        // image, such as one that sets it as wallpaper. READ permission is
+                        // granted on the Intent, and the type is given both as data type and
+                        // as a "mimeType" extra.
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg")), "image/*");
+                        intent.putExtra("mimeType", "image/*");
+                        startActivity(Intent.createChooser(intent, "Set as:"));
+                    } else {
+                        // Set as continues in onPostExecute once the file is written.
+                        new DownloadTaskHDWall().execute(hdUrl);
+                    }
+
+                } else {
+                    internetError(1);
+                }
+            }
+        } else if (view.getId() == R.id.ll4kImage) {
+            if (isFrom.equalsIgnoreCase("Save")) {
+                if (NetworkConnectivity.isConnected()) {
+                    downloadImage(uHDUrl);
+                } else {
+                    internetError(0);
+                }
+            } else if (isFrom.equalsIgnoreCase("Share")) {
+                if (NetworkConnectivity.isConnected()) {
+                    File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
+                    Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "UHD"));
+                    if (file.exists()) {
+                        shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
+                    } else {
+                        // Share continues in onPostExecute once the 4K file is written.
+                        new DownloadTaskUHDSocial().execute(uHDUrl);
+
+                    }
+                } else {
+                    internetError(0);
+                }
+            } else if (isFrom.equalsIgnoreCase("setAsWall")) {
+                if (NetworkConnectivity.isConnected()) {
+                    File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
+                    Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "UHD"));
+                    if (file.exists()) {
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            try {
+                                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                                m.invoke(null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
+                        intent.setDataAndType(Uri.fromFile(new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg")), "image/*");
+                        intent.putExtra("mimeType", "image/*");
+                        startActivity(Intent.createChooser(intent, "Set as:"));
+                    } else {
+                        // Set as continues in onPostExecute once the 4K file is written.
+                        new DownloadTaskUHDWall().execute(uHDUrl);
+                    }
+                } else {
+                    internetError(0);
+                }
+            }
         }
     }
 
