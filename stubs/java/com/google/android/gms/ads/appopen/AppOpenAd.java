@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
@@ -22,10 +23,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        }
+        FullScreenAd.show(activity, callback);
     }
 
     public abstract static class AppOpenAdLoadCallback {

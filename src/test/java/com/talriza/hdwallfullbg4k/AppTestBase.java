@@ -1,0 +1,70 @@
+package com.talriza.hdwallfullbg4k;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
+import com.talriza.hdwallfullbg4k.database.RoomDb;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.WallpaperServer;
+
+/**
+ * Runs each test against the stand-in server, reached as Const.BASE_URL through the JVM's proxy
+ * settings, with a fresh favourites database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static HttpServer server;
+
+    @Before
+    public void startServerAndFreshDatabase() throws Exception {
+        if (server == null) {
+            server = WallpaperServer.start(0, new File("stubs/images"));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }
+        Field database = RoomDb.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
+
+    /** Runs the main looper until the condition holds, while other threads do their work. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void goOffline() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+}
