@@ -39,7 +39,10 @@ public abstract class AppTestBase {
         }
         Field database = RoomDb.class.getDeclaredField("database");
         database.setAccessible(true);
-        database.set(null, null);
+        if (database.get(null) != null) {
+            ((RoomDb) database.get(null)).close();
+            database.set(null, null);
+        }
     }
 
     @After
