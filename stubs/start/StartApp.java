@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
-
 import stubs.server.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = WallpaperServer.start(Integer.getInteger("port", 8080), new File("stubs/images"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        HttpServer server = WallpaperServer.startForThisJvm(Integer.getInteger("port", 8080));
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

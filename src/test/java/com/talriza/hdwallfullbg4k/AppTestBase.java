@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -33,9 +32,7 @@ public abstract class AppTestBase {
     @Before
     public void startServerAndFreshDatabase() throws Exception {
         if (server == null) {
-            server = WallpaperServer.start(0, new File("stubs/images"));
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            server = WallpaperServer.startForThisJvm(0);
         }
         Field database = RoomDb.class.getDeclaredField("database");
         database.setAccessible(true);

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Shows a native ad in the medium template: headline, body and call-to-action button.
  */
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
     private TextView primaryView, bodyView;
     private Button callToActionView;
 
@@ -26,8 +25,10 @@ public class TemplateView extends FrameLayout {
         callToActionView = findViewById(R.id.cta);
     }
 
+    /**
+     * Only the default style is used, and it carries no settings.
+     */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
