@@ -1,6 +1,7 @@
 // Stand-in for Android starting the app (the host's part, on Robolectric): starts the stand-in server, points
 // Const.BASE_URL's host at it through the JVM's proxy settings, creates the manifest's provider, launches the
 // manifest's launcher activity under MyApplication, waits until Home has loaded and prints what it shows.
+// Like a device, it has an ANDROID_ID (16 hex digits, made for each run), which the app registers as its user id.
 // Run: mvn -q test -Dtest=StartApp -Dport=8080
 package stubs.start;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.security.SecureRandom;
+
 import stubs.server.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,7 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer server = WallpaperServer.startForThisJvm(Integer.getInteger("port", 8080));
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new SecureRandom().nextLong()));
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

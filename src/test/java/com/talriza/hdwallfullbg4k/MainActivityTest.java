@@ -232,14 +232,14 @@ public class MainActivityTest extends AppTestBase {
             assertTrue(update.isShowing());
             assertFalse(shadowOf(update).isCancelable());
             assertEquals(View.GONE, update.findViewById(R.id.btnCancel).getVisibility());
-            int ads = adsOn(activity);
-            assertTrue(ads >= 1);
+            // Only MainActivity's own app-open ad shows at cold start.
+            assertEquals(1, adsOn(activity));
 
             controller.pause().stop();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             controller.start().resume();
             idle();
-            assertTrue(adsOn(activity) > ads);
+            assertEquals(2, adsOn(activity));
         } finally {
             // ProcessLifecycleOwner is one per JVM: leave it stopped for later tests.
             controller.pause().stop().destroy();

@@ -15,12 +15,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Shows an app-open ad over the activity in front each time the app comes to the foreground.
+ * Shows the app-open ad it holds over the activity in front each time the app comes back to the foreground,
+ * then loads the next one; at the first start it holds none and only loads.
  * ProcessLifecycleOwner calls onStart through AppOpenManager_LifecycleAdapter.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String TAG = "AppOpenManager";
     private Activity currentActivity;
+    private AppOpenAd appOpenAd;
 
     public AppOpenManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
@@ -29,12 +31,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
+        if (appOpenAd != null && currentActivity != null) {
+            appOpenAd.show(currentActivity);
+            appOpenAd = null;
+        }
         AppOpenAd.load(MyApplication.getAppContext(), MyPreference.getOpenAd(), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(AppOpenAd appOpenAd) {
-                if (currentActivity != null) {
-                    appOpenAd.show(currentActivity);
-                }
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
             }
 
             @Override
