@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.WallpaperServer;
@@ -28,6 +31,7 @@ import stubs.server.WallpaperServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private static HttpServer server;
+    private final List<String> failingPaths = new ArrayList<>();
 
     @Before
     public void startServerAndFreshDatabase() throws Exception {
@@ -45,6 +49,24 @@ public abstract class AppTestBase {
     @After
     public void tearDownGlide() {
         Glide.tearDown();
+        failingPaths.forEach(server::removeContext);
+    }
+
+    /**
+     * Until the test ends, the server answers requests under path with this status; with 200, the
+     * connection drops after the first bytes of the body.
+     */
+    protected void serverFails(String path, int status) {
+        server.createContext(path, ex -> {
+            ex.sendResponseHeaders(status, status == 200 ? 0 : -1);
+            if (status == 200) {
+                ex.getResponseBody().write(new byte[10]);
+                ex.getResponseBody().flush();
+                throw new IOException("connection dropped");
+            }
+            ex.close();
+        });
+        failingPaths.add(path);
     }
 
     /** Runs the main looper until the condition holds, while other threads do their work. */

@@ -25,6 +25,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.github.clans.fab.FloatingActionButton;
 import com.talriza.hdwallfullbg4k.activities.FullWallPaperActivity;
 import com.talriza.hdwallfullbg4k.activities.MainActivity;
+import com.talriza.hdwallfullbg4k.activities.SingleCategoryActivity;
+import com.talriza.hdwallfullbg4k.activities.SingleWallpaperActivity;
 import com.talriza.hdwallfullbg4k.activities.WallPaperListActivity;
 import com.talriza.hdwallfullbg4k.database.FavWallPaper;
 import com.talriza.hdwallfullbg4k.database.RoomDb;
@@ -34,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 public class BrowseTest extends AppTestBase {
     private static final String SMALL = "http://wallpapers.example/Content/Wallpapers/img/small/";
@@ -116,6 +121,54 @@ public class BrowseTest extends AppTestBase {
         full.findViewById(R.id.fabSetAsWall).performClick();
         waitFor(() -> "Wallpaper Changed ".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(WallpaperManager.getInstance(ctx).getBitmap());
+    }
+
+    @Test
+    public void setAsWallpaperWhoseImageFailsHidesTheProgress() throws Exception {
+        SingleWallpaperActivity single = Robolectric.buildActivity(SingleWallpaperActivity.class,
+                new Intent(ctx, SingleWallpaperActivity.class).putExtra("wallpaperUrl", SMALL + "nature9.jpg")).setup().get();
+        single.findViewById(R.id.fabSetAsWall).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+
+        serverFails("/Content/Wallpapers/img/thumb_HD/", 500);
+        FullWallPaperActivity full = pager(pagerIntent("City", 0));
+        full.findViewById(R.id.fabSetAsWall).performClick();
+        Dialog fullProgress = ShadowDialog.getLatestDialog();
+        assertTrue(fullProgress.isShowing());
+        waitFor(() -> !fullProgress.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void singleCategoryScreenListsThatCategoryFromAllWallpapers() throws Exception {
+        SingleCategoryActivity single = Robolectric.buildActivity(SingleCategoryActivity.class,
+                new Intent(ctx, SingleCategoryActivity.class).putExtra("catName", "City")).setup().get();
+        RecyclerView grid = single.findViewById(R.id.rvSingleCatWallpaperList);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        Field field = grid.getAdapter().getClass().getDeclaredField("wallpaperList");
+        field.setAccessible(true);
+        List<?> urls = (List<?>) field.get(grid.getAdapter());
+        assertEquals(3, urls.size());
+        for (Object url : urls) {
+            assertTrue(url.toString().matches(".*/city\\d+\\.jpg"));
+        }
+    }
+
+    @Test
+    public void serverErrorLeavesGridAndPagerEmpty() throws Exception {
+        serverFails("/Android/GetWallpaperCategoryId", 500);
+        WallPaperListActivity list = Robolectric.buildActivity(WallPaperListActivity.class,
+                new Intent(ctx, WallPaperListActivity.class).putExtra("catName", "City")).setup().get();
+        Dialog listProgress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !listProgress.isShowing());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rvWallpaperList)).getAdapter().getItemCount());
+
+        FullWallPaperActivity full = Robolectric.buildActivity(FullWallPaperActivity.class, pagerIntent("City", 0)).setup().get();
+        Dialog pagerProgress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !pagerProgress.isShowing());
+        assertNull(((ViewPager2) full.findViewById(R.id.viewpager2)).getAdapter());
     }
 
     @Test

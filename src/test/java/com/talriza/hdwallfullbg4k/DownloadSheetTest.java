@@ -32,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DownloadSheetTest extends AppTestBase {
     private static final String IMG = "http://wallpapers.example/Content/Wallpapers/img/";
@@ -141,6 +144,35 @@ public class DownloadSheetTest extends AppTestBase {
         assertEquals("image/jpeg", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(0, downloads().getRequestCount());
+    }
+
+    @Test
+    public void shareDownloadThatBreaksOffOrOutlivesTheSheetSharesNothing() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openPager();
+        ShadowActivity shadow = shadowOf(activity);
+
+        // The download ends after the user cancelled its progress and closed the sheet.
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        sheetView(R.id.fabShare).findViewById(R.id.llFullHDImage).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ((DownloadOptionBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("DownloadOptionBottomSheet")).dismiss();
+        idle();
+        downloads.get(0).run();
+        idle();
+        assertTrue(SHARED.exists());
+        assertNull(shadow.peekNextStartedActivity());
+
+        // The connection drops midway: the partial file is neither shared nor kept.
+        SHARED.delete();
+        serverFails("/Content/Wallpapers/img/Full_HD/", 200);
+        sheetView(R.id.fabShare).findViewById(R.id.llFullHDImage).performClick();
+        downloads.get(1).run();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(SHARED.exists());
+        assertNull(shadow.peekNextStartedActivity());
     }
 
     @Test

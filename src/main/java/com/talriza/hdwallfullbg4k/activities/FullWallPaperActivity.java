@@ -187,16 +187,21 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         Log.d(TAG, "Ad dismissed fullscreen content.");
-                                        // The rewarded ad is single-use, so it is cleared here;
+                                        // The rewarded ad is single-use, so it is cleared here,
+                                        // unless the reward's new load has already replaced it;
                                         // the next tap on ivAdsPopup then loads a new one instead
                                         // of showing this one again.
-                                        rewardedInterstitialAd = null;
-                                        ivAdsPopup.setImageResource(R.drawable.ic_ads);
+                                        if (rewardedInterstitialAd == ad) {
+                                            rewardedInterstitialAd = null;
+                                            ivAdsPopup.setImageResource(R.drawable.ic_ads);
+                                        }
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d(TAG, "Ad failed to load " + adError.getMessage());
+                                        rewardedInterstitialAd = null;
+                                        ivAdsPopup.setImageResource(R.drawable.ic_ads);
                                     }
                                 });
                     }
@@ -219,8 +224,10 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
                 public void onResponse(Call<WallPaperListResponse> call, Response<WallPaperListResponse> response) {
                     hideProgress();
                     int statusCode = response.code();
-                    mWallpaperList = response.body().getWallpaperList();
-                    prepareView(mWallpaperList);
+                    if (response.isSuccessful()) {
+                        mWallpaperList = response.body().getWallpaperList();
+                        prepareView(mWallpaperList);
+                    }
                 }
 
                 @Override
@@ -559,6 +566,11 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                hideProgress();
                             }
                         });
             }

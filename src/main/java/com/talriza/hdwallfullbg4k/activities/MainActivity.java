@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (!drawer_layout.isDrawerOpen(Gravity.START)) {
                 drawer_layout.openDrawer(Gravity.START);
             } else {
-                drawer_layout.closeDrawer(Gravity.END);
+                drawer_layout.closeDrawer(Gravity.START);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,6 +516,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 template.setStyles(styles);
                 template.setVisibility(View.VISIBLE);
                 template.setNativeAd(nativeAd);
+                deleteDialog.setOnDismissListener(dialog -> nativeAd.destroy());
             }
         });
         AdLoader adLoader = builderAd.withAdListener(new AdListener() {
@@ -595,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onResponse(Call<RegisterUserResponse> call, Response<RegisterUserResponse> response) {
 
-                    if (response.body().isFlag()) {
+                    if (response.isSuccessful() && response.body().isFlag()) {
                         Gson gson = new Gson();
                         String user = gson.toJson(response.body().registerResponse);
 

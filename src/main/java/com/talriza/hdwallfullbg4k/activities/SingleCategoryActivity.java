@@ -2,6 +2,7 @@ package com.talriza.hdwallfullbg4k.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,9 +16,16 @@ import com.talriza.hdwallfullbg4k.R;
 import com.talriza.hdwallfullbg4k.adapters.WallpaperListAdapter;
 import com.talriza.hdwallfullbg4k.adapters.WallpaperRecyclerClick;
 import com.talriza.hdwallfullbg4k.common.Utils;
+import com.talriza.hdwallfullbg4k.retrofit.AllWallPaperResponse;
+import com.talriza.hdwallfullbg4k.retrofit.ApiClient;
+import com.talriza.hdwallfullbg4k.retrofit.ApiInterface;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the wallpapers for one category named by the "catName" extra, in a three-column grid. The
@@ -57,13 +65,32 @@ public class SingleCategoryActivity extends AppCompatActivity implements View.On
 
     /**
      * Without extras, catName stays null and selectedCatList stays empty; setText(null) then shows
-     * an empty title.
+     * an empty title. With them, the category's wallpapers are picked from the server's full list
+     * once it arrives.
      */
     private void getIntentData() {
         if (getIntent().getExtras() != null) {
             catName = getIntent().getStringExtra("catName");
-            generateSelectedCategoryList(catName);
+            getAllWallpapers();
         }
+    }
+
+    private void getAllWallpapers() {
+        ApiClient.getClient().create(ApiInterface.class).getAllWallpapers().enqueue(new Callback<AllWallPaperResponse>() {
+            @Override
+            public void onResponse(Call<AllWallPaperResponse> call, Response<AllWallPaperResponse> response) {
+                if (response.isSuccessful() && response.body().isFlag()) {
+                    allImageList.addAll(response.body().getData().getRandomWallpaperList());
+                    generateSelectedCategoryList(catName);
+                    wallpaperListAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AllWallPaperResponse> call, Throwable t) {
+                Log.e(TAG, t.toString());
+            }
+        });
     }
 
     /**

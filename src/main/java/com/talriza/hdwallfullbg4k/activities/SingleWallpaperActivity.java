@@ -144,14 +144,19 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
                                         // Called when ad is dismissed.
                                         // Set the ad reference to null so you don't show the ad a second time.
                                         Log.d(TAG, "Ad dismissed fullscreen content.");
-                                        rewardedInterstitialAd = null;
-                                        ivAdsPopup.setImageResource(R.drawable.ic_ads);
+                                        // A newer ad loaded after the reward stays.
+                                        if (rewardedInterstitialAd == ad) {
+                                            rewardedInterstitialAd = null;
+                                            ivAdsPopup.setImageResource(R.drawable.ic_ads);
+                                        }
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when ad fails to show.
                                         Log.d(TAG, "Ad failed to load " + adError.getMessage());
+                                        rewardedInterstitialAd = null;
+                                        ivAdsPopup.setImageResource(R.drawable.ic_ads);
                                     }
 
                                     @Override
@@ -313,7 +318,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
 
     /**
      * Fetches the "thumb_HD" variant as a bitmap and applies it through WallpaperManager. The
-     * progress shown here is hidden only after setBitmap returns.
+     * progress shown here is hidden after setBitmap returns, or when the image fails to load.
      */
     private void setAsWallpaper() {
         showProgress("Changing wallpaper..");
@@ -342,6 +347,11 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
                             }
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                hideProgress();
                             }
                         });
             }

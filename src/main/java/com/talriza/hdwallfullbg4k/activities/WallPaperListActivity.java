@@ -87,10 +87,12 @@ public class WallPaperListActivity extends BaseActivity implements View.OnClickL
                 public void onResponse(Call<WallPaperListResponse> call, Response<WallPaperListResponse> response) {
                     hideProgress();
                     int code= response.code();
-                    ArrayList<String> wallList= response.body().getWallpaperList();
-                    // Each response replaces the adapter with a new one instead of updating the
-                    // existing list.
-                    setAdapter(wallList);
+                    if (response.isSuccessful()) {
+                        ArrayList<String> wallList= response.body().getWallpaperList();
+                        // Each response replaces the adapter with a new one instead of updating the
+                        // existing list.
+                        setAdapter(wallList);
+                    }
                 }
 
                 @Override
@@ -159,6 +161,8 @@ public class WallPaperListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
+                        onItemClick(null, pos);
                     }
 
                     @Override
@@ -231,8 +235,8 @@ public class WallPaperListActivity extends BaseActivity implements View.OnClickL
     public void onItemClick(ArrayList<String> wallpaperList, int position) {
         pos = position;
 
-        // With an ad ready, navigation moves to onAdDismissedFullScreenContent; otherwise it
-        // happens immediately.
+        // With an ad ready, navigation moves to onAdDismissedFullScreenContent, or to
+        // onAdFailedToShowFullScreenContent; otherwise it happens immediately.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(WallPaperListActivity.this);
         } else {

@@ -31,10 +31,7 @@ public class MyPreference {
     public static final String AD_INTERVAL = "AD_INTERVAL";
     public static final String AD_CLICK = "AD_CLICK";
     public static final String AD_OPEN_COUNT = "AD_OPEN_COUNT";
-    /**
-     * Same string as INTERSTITIAL_MAIN, so both constants name one key.
-     */
-    public static final String INTERSTITIAL_INNER = "INTERSTITIAL_MAIN";
+    public static final String INTERSTITIAL_INNER = "INTERSTITIAL_INNER";
     public static final String BANNER_INNER = "BANNER_INNER";
     public static final String BANNER_MAIN = "BANNER_MAIN";
 
@@ -222,14 +219,11 @@ public class MyPreference {
         get().edit().putString(BANNER_INNER, adId).commit();
     }
 
-    /**
-     * Uses the INTERSTITIAL_MAIN key, so the inner and main interstitial IDs overwrite each other.
-     */
     public static String getINTERSTITIALLInner() {
-        return get().getString(INTERSTITIAL_MAIN, "");
+        return get().getString(INTERSTITIAL_INNER, "");
     }
 
     public static void setINTERSTITIALLInner(String adId) {
-        get().edit().putString(INTERSTITIAL_MAIN, adId).commit();
+        get().edit().putString(INTERSTITIAL_INNER, adId).commit();
     }
 }

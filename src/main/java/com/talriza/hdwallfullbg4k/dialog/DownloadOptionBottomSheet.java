@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.talriza.hdwallfullbg4k.R;
+import com.talriza.hdwallfullbg4k.common.MyApplication;
 import com.talriza.hdwallfullbg4k.common.NetworkConnectivity;
 import com.talriza.hdwallfullbg4k.common.SingleMediaScanner;
 import com.talriza.hdwallfullbg4k.common.Utils;
@@ -272,6 +273,9 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
 
     public void shareImage(String filePath) {
         Bitmap icon = BitmapFactory.decodeFile(filePath);
+        if (icon == null) {
+            return;
+        }
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
@@ -284,8 +288,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
         Uri uri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         // The file is decoded and re-encoded as JPEG at quality 100 into the new entry. Any
-        // failure here is only printed, including a file that could not be decoded. The chooser
-        // below is still started with the inserted Uri.
+        // failure here is only printed. The chooser below is still started with the inserted Uri.
         try {
             OutputStream outstream;
             outstream = getActivity().getContentResolver().openOutputStream(uri);
@@ -320,9 +323,13 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
         @Override
         protected void onPostExecute(String result) {
             progressDialogHdSocial.dismiss();
-            // Runs on the main thread after doInBackground. It shares whatever file is at the
-            // path, even if the download stopped early.
-            shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
+            // Runs on the main thread after doInBackground. A failed download's partial file is
+            // removed; a finished one is shared unless the sheet has been closed meanwhile.
+            if (result == null) {
+                new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg").delete();
+            } else if (isAdded()) {
+                shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
+            }
 
         }
 
@@ -385,24 +392,25 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 // Asks the media scanner to index the new file so gallery apps can see it. If that
                 // call throws, SingleMediaScanner is used instead.
                 try {
-                    MediaScannerConnection.scanFile(getActivity(),
+                    MediaScannerConnection.scanFile(MyApplication.getAppContext(),
                             new String[]{mypath.getPath()},
                             new String[]{"image/jpeg"},
                             null);
                 } catch (Exception e) {
-                    new SingleMediaScanner(getActivity(), mypath);
+                    new SingleMediaScanner(MyApplication.getAppContext(), mypath);
                     e.printStackTrace();
                 }
 
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
-            // This string is returned on every path, including after a caught exception. So
-            // onPostExecute runs, and the share or set-as step is attempted, whether or not the
-            // download finished.
+            // A caught exception returns null instead, so onPostExecute can tell a failed
+            // download from a finished one.
             Log.d(TAG, "doInBackground: image Downloaded at " + imageName.replace("small", "HD") + ".jpg");
             return "Download Complete";
         }
@@ -431,9 +439,11 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
             progressDialogHdWall.dismiss();
             File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
             Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "HD"));
-            // The file is checked again because download errors are only printed. If nothing was
-            // written, no chooser is shown and the progress dialog simply closes.
-            if (file.exists()) {
+            // A failed download's partial file is removed, so no chooser is shown for it; nor is
+            // one shown once the sheet has been closed.
+            if (result == null) {
+                file.delete();
+            } else if (file.exists() && isAdded()) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     try {
                         Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -498,20 +508,22 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 output.close();
 
                 try {
-                    MediaScannerConnection.scanFile(getActivity(),
+                    MediaScannerConnection.scanFile(MyApplication.getAppContext(),
                             new String[]{mypath.getPath()},
                             new String[]{"image/jpeg"},
                             null);
                 } catch (Exception e) {
-                    new SingleMediaScanner(getActivity(), mypath);
+                    new SingleMediaScanner(MyApplication.getAppContext(), mypath);
                     e.printStackTrace();
                 }
 
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Log.d(TAG, "doInBackground: image Downloaded at " + imageName.replace("small", "HD") + ".jpg");
             return "Download Complete";
@@ -539,7 +551,11 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
         @Override
         protected void onPostExecute(String result) {
             progressDialogUHdDSocial.dismiss();
-            shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
+            if (result == null) {
+                new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg").delete();
+            } else if (isAdded()) {
+                shareImage("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
+            }
 
         }
 
@@ -589,20 +605,22 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 output.close();
 
                 try {
-                    MediaScannerConnection.scanFile(getActivity(),
+                    MediaScannerConnection.scanFile(MyApplication.getAppContext(),
                             new String[]{mypath.getPath()},
                             new String[]{"image/jpeg"},
                             null);
                 } catch (Exception e) {
-                    new SingleMediaScanner(getActivity(), mypath);
+                    new SingleMediaScanner(MyApplication.getAppContext(), mypath);
                     e.printStackTrace();
                 }
 
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Log.d(TAG, "doInBackground: image Downloaded at " + imageName.replace("small", "UHD") + ".jpg");
             return "Download Complete";
@@ -633,7 +651,9 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
             progressDialogUHdWall.dismiss();
             File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
             Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "UHD"));
-            if (file.exists()) {
+            if (result == null) {
+                file.delete();
+            } else if (file.exists() && isAdded()) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     try {
                         Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -697,20 +717,22 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 output.close();
 
                 try {
-                    MediaScannerConnection.scanFile(getActivity(),
+                    MediaScannerConnection.scanFile(MyApplication.getAppContext(),
                             new String[]{mypath.getPath()},
                             new String[]{"image/jpeg"},
                             null);
                 } catch (Exception e) {
-                    new SingleMediaScanner(getActivity(), mypath);
+                    new SingleMediaScanner(MyApplication.getAppContext(), mypath);
                     e.printStackTrace();
                 }
 
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Log.d(TAG, "doInBackground: image Downloaded at " + imageName.replace("small", "UHD") + ".jpg");
             return "Download Complete";
@@ -739,7 +761,10 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
         @Override
         protected void onPostExecute(String result) {
             progressDialogUHd.dismiss();
-            Utils.ShowToast(result);
+            if (result == null) {
+                new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg").delete();
+            }
+            Utils.ShowToast(result != null ? result : "Download Failed");
         }
 
 
@@ -790,20 +815,22 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 output.close();
 
                 try {
-                    MediaScannerConnection.scanFile(getActivity(),
+                    MediaScannerConnection.scanFile(MyApplication.getAppContext(),
                             new String[]{mypath.getPath()},
                             new String[]{"image/jpeg"},
                             null);
                 } catch (Exception e) {
-                    new SingleMediaScanner(getActivity(), mypath);
+                    new SingleMediaScanner(MyApplication.getAppContext(), mypath);
                     e.printStackTrace();
                 }
 
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Log.d(TAG, "doInBackground: image Downloaded at " + imageName.replace("small", "UHD") + ".jpg");
             return "Download Complete";
@@ -831,7 +858,10 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
         @Override
         protected void onPostExecute(String result) {
             progressDialogHd.dismiss();
-            Utils.ShowToast(result);
+            if (result == null) {
+                new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg").delete();
+            }
+            Utils.ShowToast(result != null ? result : "Download Failed");
         }
 
 
@@ -878,20 +908,22 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 input.close();
                 output.close();
                 try {
-                    MediaScannerConnection.scanFile(getActivity(),
+                    MediaScannerConnection.scanFile(MyApplication.getAppContext(),
                             new String[]{mypath.getPath()},
                             new String[]{"image/jpeg"},
                             null);
                 } catch (Exception e) {
-                    new SingleMediaScanner(getActivity(), mypath);
+                    new SingleMediaScanner(MyApplication.getAppContext(), mypath);
                     e.printStackTrace();
                 }
 
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Log.d(TAG, "doInBackground: image Downloaded at " + imageName.replace("small", "HD") + ".jpg");
             return "Download Complete";
