@@ -49,6 +49,10 @@ public abstract class AppTestBase {
     @After
     public void tearDownGlide() {
         Glide.tearDown();
+    }
+
+    @After
+    public void restoreServer() {
         failingPaths.forEach(server::removeContext);
     }
 
