@@ -223,7 +223,6 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<WallPaperListResponse> call, Response<WallPaperListResponse> response) {
                     hideProgress();
-                    int statusCode = response.code();
                     if (response.isSuccessful()) {
                         mWallpaperList = response.body().getWallpaperList();
                         prepareView(mWallpaperList);
@@ -249,7 +248,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
         // Without extras, no fetch starts and the pager stays empty; catName stays "" and pos
         // stays 0.
         if (getIntent().getExtras() != null) {
-            catName = (String) getIntent().getStringExtra("catName");
+            catName = getIntent().getStringExtra("catName");
             pos = getIntent().getIntExtra("POS", 0);
 
             Log.d(TAG, "getIntentData: category name is ---------------> " + catName);
@@ -490,16 +489,14 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
         // and keep at least one character after stripping. Only .jpg is removed here, so a .png
         // tail keeps its extension.
         String firstLetter = category_name.substring(0, 1).toUpperCase();
-        String result = firstLetter + category_name.substring(1);
-        return result;
+        return firstLetter + category_name.substring(1);
     }
 
     private String getCurrentImageName(String imageURL) {
         // Favourites are keyed by the URL with this prefix removed, e.g. ".../small/cars/a1.jpg"
         // gives "cars/a1.jpg"; a URL without the prefix is returned unchanged and used whole as
         // the key.
-        String newImageName = imageURL.replace("http://wallpapers.example/small/", "");
-        return newImageName;
+        return imageURL.replace("http://wallpapers.example/small/", "");
     }
 
     public void showComingSoonSheet() {

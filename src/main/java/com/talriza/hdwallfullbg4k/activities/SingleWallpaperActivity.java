@@ -1,6 +1,5 @@
 package com.talriza.hdwallfullbg4k.activities;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -223,8 +222,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
         imgFileName= imgFileName.replace(".jpg","");
         imgFileName= imgFileName.replaceAll("\\d", "");
         Log.d(TAG, "getCategoryName after substring:  "+imgFileName);
-        String cName= imgFileName.substring(0, 1).toUpperCase() + imgFileName.substring(1);
-        return cName;
+        return imgFileName.substring(0, 1).toUpperCase() + imgFileName.substring(1);
     }
 
 
@@ -245,8 +243,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
         }else if (view.getId() == R.id.ivAdsPopup) {
             // With no ad ready, a tap only starts a load. The icon changes once the ad arrives.
             if (rewardedInterstitialAd != null) {
-                Activity activityContext = SingleWallpaperActivity.this;
-                rewardedInterstitialAd.show(activityContext, SingleWallpaperActivity.this);
+                rewardedInterstitialAd.show(SingleWallpaperActivity.this, SingleWallpaperActivity.this);
             } else {
                 loadAd();
             }
@@ -278,8 +275,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
      * returned whole, so its key is the full URL.
      */
     private String getCurrentImageName(String imageURL) {
-        String imgFileName= imageURL.replace("http://4kwallpaper.example/small/",""); // removing the base url.
-        return imgFileName;
+        return imageURL.replace("http://4kwallpaper.example/small/",""); // removing the base url.
     }
 
     private void setFavIcon() {

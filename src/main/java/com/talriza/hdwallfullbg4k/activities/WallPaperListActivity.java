@@ -86,12 +86,10 @@ public class WallPaperListActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onResponse(Call<WallPaperListResponse> call, Response<WallPaperListResponse> response) {
                     hideProgress();
-                    int code= response.code();
                     if (response.isSuccessful()) {
-                        ArrayList<String> wallList= response.body().getWallpaperList();
                         // Each response replaces the adapter with a new one instead of updating the
                         // existing list.
-                        setAdapter(wallList);
+                        setAdapter(response.body().getWallpaperList());
                     }
                 }
 
@@ -227,8 +225,7 @@ public class WallPaperListActivity extends BaseActivity implements View.OnClickL
         Gson gson= new Gson();
         String json = prefs.getString(prefName, null);
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
-        ArrayList<String> wallpaperList = gson.fromJson(json, type);
-        return wallpaperList;
+        return gson.fromJson(json, type);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -112,8 +111,8 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     private void initView(View view) {
-        ll4kImage = (LinearLayout) view.findViewById(R.id.ll4kImage);
-        llFullHDImage = (LinearLayout) view.findViewById(R.id.llFullHDImage);
+        ll4kImage = view.findViewById(R.id.ll4kImage);
+        llFullHDImage = view.findViewById(R.id.llFullHDImage);
         clickListener();
     }
 
@@ -786,8 +785,6 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                 int lengthOfFile = connection.getContentLength();
 
 
-                // This wrapper is created but is not read again in this method.
-                ContextWrapper contextWrapper = new ContextWrapper(getActivity());
                 if (new File(Environment.getExternalStorageDirectory() + "/HD4kWallpaperBG").exists()) {
                 } else {
                     new File("/sdcard/HD4kWallpaperBG/").mkdirs();
