@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -431,7 +432,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
         deleteDialog.setView(view);
         // A transparent window background lets the inflated layout define the dialog's visible
         // shape.
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.tvOk).setOnClickListener(v -> {
             requestPermission();
             deleteDialog.dismiss();
@@ -508,7 +509,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_internrt_error, null);
         final AlertDialog deleteDialog = new AlertDialog.Builder(this).create();
         deleteDialog.setView(view);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Retry re-checks connectivity and either fetches again or shows this dialog once more.
         view.findViewById(R.id.btnRetry).setOnClickListener(v -> {
             getWallpaperDataByCategory();

@@ -156,7 +156,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                     File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "HD") + ".jpg");
                     Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "HD"));
                     if (file.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                 m.invoke(null);
@@ -209,7 +209,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
                     File file = new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg");
                     Log.d(TAG, "onClick: llFullHDImage " + imageName.replace("small", "UHD"));
                     if (file.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                 m.invoke(null);
@@ -443,7 +443,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
             if (result == null) {
                 file.delete();
             } else if (file.exists() && isAdded()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                         m.invoke(null);
@@ -653,7 +653,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
             if (result == null) {
                 file.delete();
             } else if (file.exists() && isAdded()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                         m.invoke(null);
