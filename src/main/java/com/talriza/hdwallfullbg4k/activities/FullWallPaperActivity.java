@@ -76,7 +76,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
     private int pos;
     private boolean clicked = false;
     private final static int PERMISSION_REQUEST_CODE = 123;
-    RoomDb databse;
+    RoomDb database;
     private RewardedInterstitialAd rewardedInterstitialAd;
     private InterstitialAd mInterstitialAd;
     LinearLayout llBanner;
@@ -111,7 +111,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
     private void createInterstitialAd(AdRequest adRequest) {
         InterstitialAd.load(
                 this,
-                MyPreference.getINTERSTITIALLMain(),
+                MyPreference.getInterstitialMain(),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -304,14 +304,14 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
 
     private void setFavIcon(int position) {
         // The lookup uses the prefix-stripped name, the same key used when the heart is toggled.
-        databse = RoomDb.getInstance(FullWallPaperActivity.this);
+        database = RoomDb.getInstance(FullWallPaperActivity.this);
         String currentImageName = getCurrentImageName(mWallpaperList.get(position));
         Log.e("Selected_Page", String.valueOf(position) + "   " + currentImageName);
-        FavWallPaper database = databse.favWallDao().findFavWallByName(currentImageName);
-        if (database != null) {
-            Log.d(TAG, "getImageName: " + database.getImageName());
-            Log.d(TAG, "getFavStatus: " + database.getFavStatus());
-            Log.d(TAG, "getImageURL: " + database.getImageURL());
+        FavWallPaper favWallPaper = database.favWallDao().findFavWallByName(currentImageName);
+        if (favWallPaper != null) {
+            Log.d(TAG, "getImageName: " + favWallPaper.getImageName());
+            Log.d(TAG, "getFavStatus: " + favWallPaper.getFavStatus());
+            Log.d(TAG, "getImageURL: " + favWallPaper.getImageURL());
             ivFav.setImageResource(R.drawable.ic_heart_red);
         } else {
             ivFav.setImageResource(R.drawable.ic_heart);
@@ -319,7 +319,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        databse = RoomDb.getInstance(this);
+        database = RoomDb.getInstance(this);
         viewpager2 = findViewById(R.id.viewpager2);
 
         ivBack = findViewById(R.id.ivBack);
@@ -339,8 +339,8 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
 
     private void dataSetAfterApiCallSuccess() {
         fabMore.setLabelText("More from " + getCategoryName(mWallpaperList.get(pos)));
-        // databse is assigned in initViews, which runs before any response can arrive.
-        if (databse != null) {
+        // database is assigned in initViews, which runs before any response can arrive.
+        if (database != null) {
             setFavIcon(pos);
         }
     }
@@ -408,7 +408,7 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
             startActivity(intent);
         } else if (view.getId() == R.id.ivFav) {
             String imageName = getCurrentImageName(mWallpaperList.get(viewpager2.getCurrentItem()));
-            FavWallPaper favWallPaper = databse.favWallDao().findFavWallByName(imageName);
+            FavWallPaper favWallPaper = database.favWallDao().findFavWallByName(imageName);
             // Tapping the heart toggles the favourite: a missing row is inserted with status
             // "1" and the full URL, and an existing row is deleted.
             if (favWallPaper == null) {
@@ -416,10 +416,10 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
                 favWallPaper1.setImageName(imageName);
                 favWallPaper1.setImageURL(mWallpaperList.get(viewpager2.getCurrentItem()));
                 favWallPaper1.setFavStatus("1");
-                databse.favWallDao().insert(favWallPaper1);
+                database.favWallDao().insert(favWallPaper1);
                 ivFav.setImageResource(R.drawable.ic_heart_red);
             } else if (favWallPaper.getImageName().equals(imageName)) {
-                databse.favWallDao().delete(favWallPaper);
+                database.favWallDao().delete(favWallPaper);
                 ivFav.setImageResource(R.drawable.ic_heart);
             }
         }

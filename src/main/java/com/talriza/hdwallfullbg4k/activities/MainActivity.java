@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // like "1.2.3" throws NumberFormatException here. As decimals, "1.10" reads as 1.1 and
         // sorts below 1.9. Example: stored 1.3 against current "1.2" opens the dialog when force
         // update is "1".
-        if (MyPreference.getForceUpdate().equals("1") && MyPreference.getApVersion() > Float.parseFloat(Utils.getCurrentAppVersion())) {
+        if (MyPreference.getForceUpdate().equals("1") && MyPreference.getAppVersion() > Float.parseFloat(Utils.getCurrentAppVersion())) {
             checkForUpdateDialog();
         }
         Log.d(TAG, "onCreate: getCurrentAppVersion " + Utils.getCurrentAppVersion());
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         tvVersionName.setText("Current Version : " + Utils.getCurrentAppVersion().toString());
 
-        if (MyPreference.getApVersion() > Float.parseFloat(Utils.getCurrentAppVersion())) {
+        if (MyPreference.getAppVersion() > Float.parseFloat(Utils.getCurrentAppVersion())) {
             tvUpdateText.setText("Congratulations ! New Version available please download for better experience");
         } else {
             btnCancel.setText("Ok");

@@ -57,7 +57,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
     LinearLayout llBanner;
     private RewardedInterstitialAd rewardedInterstitialAd;
     private InterstitialAd mInterstitialAd;
-    RoomDb databse;
+    RoomDb database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
     }
 
     private void createInterstitialAd(AdRequest adRequest) {
-        InterstitialAd.load(this, MyPreference.getINTERSTITIALLMain(), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, MyPreference.getInterstitialMain(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
@@ -184,7 +184,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
                 });
     }
     private void initViews() {
-        databse=RoomDb.getInstance(this);
+        database=RoomDb.getInstance(this);
         llBanner = findViewById(R.id.llBanner);
         ivBack = findViewById(R.id.ivBack);
         ivAdsPopup = findViewById(R.id.ivAdsPopup);
@@ -249,7 +249,7 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
             }
         } else if (view.getId() == R.id.ivFav) {
             String imgName= getCurrentImageName(wallpaperURL);
-            FavWallPaper favWall= databse.favWallDao().findFavWallByName(imgName);
+            FavWallPaper favWall= database.favWallDao().findFavWallByName(imgName);
             // Toggle: with no row for this name, insert one with status "1" and show the red
             // heart. With a row, delete it and show the plain heart.
             if (favWall==null){
@@ -258,12 +258,12 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
                 favWall.setImageName(imgName);
                 favWall.setImageURL(wallpaperURL);
                 favWall.setFavStatus("1");
-                databse.favWallDao().insert(favWall);
+                database.favWallDao().insert(favWall);
                 ivFav.setImageResource(R.drawable.ic_heart_red);
             }else {
                 //if Exists on DB then if conditon will be true..
                 if (favWall.getImageName().equals(imgName)){
-                    databse.favWallDao().delete(favWall);
+                    database.favWallDao().delete(favWall);
                     ivFav.setImageResource(R.drawable.ic_heart);
                 }
             }
@@ -280,9 +280,9 @@ public class SingleWallpaperActivity extends BaseActivity implements View.OnClic
 
     private void setFavIcon() {
         // setFavIcon looks up the database itself, so it does not rely on initViews having set it.
-        databse=RoomDb.getInstance(this);
+        database=RoomDb.getInstance(this);
         String imgName= getCurrentImageName(wallpaperURL);
-        FavWallPaper favWall= databse.favWallDao().findFavWallByName(imgName);
+        FavWallPaper favWall= database.favWallDao().findFavWallByName(imgName);
        if (favWall !=null){
            Log.d(TAG, "getImageName: "+favWall.getImageName());
            Log.d(TAG, "getFavStatus: "+favWall.getFavStatus());

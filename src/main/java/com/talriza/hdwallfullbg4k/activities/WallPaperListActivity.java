@@ -139,7 +139,7 @@ public class WallPaperListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void createInterstitialAd(AdRequest adRequest) {
-        InterstitialAd.load(this,MyPreference.getINTERSTITIALLMain(), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this,MyPreference.getInterstitialMain(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;

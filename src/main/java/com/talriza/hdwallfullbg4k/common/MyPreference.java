@@ -101,7 +101,7 @@ public class MyPreference {
         get().edit().putString(NATIVE, date).commit();
     }
 
-    public static Float getApVersion() {
+    public static Float getAppVersion() {
         return get().getFloat(APP_VERSION, 0);
     }
 
@@ -195,11 +195,11 @@ public class MyPreference {
         get().edit().putLong(AD_INTERVAL, ad_skip_time).commit();
     }
 
-    public static String getINTERSTITIALLMain() {
+    public static String getInterstitialMain() {
         return get().getString(INTERSTITIAL_MAIN, "");
     }
 
-    public static void setINTERSTITIALLMain(String adId) {
+    public static void setInterstitialMain(String adId) {
         get().edit().putString(INTERSTITIAL_MAIN, adId).commit();
     }
 
@@ -219,11 +219,11 @@ public class MyPreference {
         get().edit().putString(BANNER_INNER, adId).commit();
     }
 
-    public static String getINTERSTITIALLInner() {
+    public static String getInterstitialInner() {
         return get().getString(INTERSTITIAL_INNER, "");
     }
 
-    public static void setINTERSTITIALLInner(String adId) {
+    public static void setInterstitialInner(String adId) {
         get().edit().putString(INTERSTITIAL_INNER, adId).commit();
     }
 }

@@ -268,7 +268,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
      */
     OutputStream outputStream;
     ProgressDialog progressDialogUHd, progressDialogHd;
-    ProgressDialog progressDialogUHdWall, progressDialogHdWall, progressDialogUHdDSocial, progressDialogHdSocial;
+    ProgressDialog progressDialogUHdWall, progressDialogHdWall, progressDialogUHdSocial, progressDialogHdSocial;
 
     public void shareImage(String filePath) {
         Bitmap icon = BitmapFactory.decodeFile(filePath);
@@ -538,18 +538,18 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialogUHdDSocial = new ProgressDialog(getActivity());
-            progressDialogUHdDSocial.setTitle("Download in progress ");
-            progressDialogUHdDSocial.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialogUHdDSocial.setMax(100);
-            progressDialogUHdDSocial.setProgress(0);
-            progressDialogUHdDSocial.show();
+            progressDialogUHdSocial = new ProgressDialog(getActivity());
+            progressDialogUHdSocial.setTitle("Download in progress ");
+            progressDialogUHdSocial.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialogUHdSocial.setMax(100);
+            progressDialogUHdSocial.setProgress(0);
+            progressDialogUHdSocial.show();
 
         }
 
         @Override
         protected void onPostExecute(String result) {
-            progressDialogUHdDSocial.dismiss();
+            progressDialogUHdSocial.dismiss();
             if (result == null) {
                 new File("/sdcard/HD4kWallpaperBG/" + imageName.replace("small", "UHD") + ".jpg").delete();
             } else if (isAdded()) {
@@ -561,7 +561,7 @@ public class DownloadOptionBottomSheet extends BottomSheetDialogFragment impleme
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
-            progressDialogUHdDSocial.setProgress(progress[0]);
+            progressDialogUHdSocial.setProgress(progress[0]);
         }
 
         @Override

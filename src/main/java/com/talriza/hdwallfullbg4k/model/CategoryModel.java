@@ -9,12 +9,12 @@ public class CategoryModel {
     /**
      * This pair reads and writes Id. Only the method names carry the category wording.
      */
-    public int getCateogryId() {
+    public int getCategoryId() {
         return Id;
     }
 
-    public void setCateogryId(int cateogryId) {
-        Id = cateogryId;
+    public void setCategoryId(int categoryId) {
+        Id = categoryId;
     }
 
     public String getCategoryName() {
