@@ -373,27 +373,27 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
                 loadAd();
             }
         } else if (view.getId() == R.id.fabSave) {
-            String file_name = mWallpaperList.get(viewpager2.getCurrentItem());
-            Log.d(TAG, "onClick: " + file_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
+            String imageUrl = mWallpaperList.get(viewpager2.getCurrentItem());
+            Log.d(TAG, "onClick: " + imageUrl.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
             // The tail after offset 49 has "/" turned into "_" and .jpg or .png dropped, e.g.
             // a tail "cars/a1.jpg" becomes "cars_a1"; this is passed to the bottom sheet as
             // its first argument.
-            String cat_name = file_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
+            String imageName = imageUrl.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
             // onRequestPermissionsResult only logs the result, so after granting, the user has
             // to tap Save or Share again to open the sheet.
             if (!checkPermission()) {
                 permissionDialog();
             } else {
-                showBottomSheetDialogFragment(cat_name, mWallpaperList.get(viewpager2.getCurrentItem()), "Save");
+                showBottomSheetDialogFragment(imageName, mWallpaperList.get(viewpager2.getCurrentItem()), "Save");
             }
         } else if (view.getId() == R.id.fabShare) {
-            String Sharefile_name = mWallpaperList.get(viewpager2.getCurrentItem());
-            Log.d(TAG, "onClick: " + Sharefile_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
-            String Sharecat_name = Sharefile_name.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
+            String imageUrl = mWallpaperList.get(viewpager2.getCurrentItem());
+            Log.d(TAG, "onClick: " + imageUrl.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", ""));
+            String imageName = imageUrl.substring(49).replace("/", "_").replace(".jpg", "").replace(".png", "");
             if (!checkPermission()) {
                 permissionDialog();
             } else {
-                showBottomSheetDialogFragment(Sharecat_name, mWallpaperList.get(viewpager2.getCurrentItem()), "Share");
+                showBottomSheetDialogFragment(imageName, mWallpaperList.get(viewpager2.getCurrentItem()), "Share");
             }
         } else if (view.getId() == R.id.fabSetAsWall) {
             setAsWallpaper();
@@ -475,8 +475,8 @@ public class FullWallPaperActivity extends BaseActivity implements View.OnClickL
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void showBottomSheetDialogFragment(String cat_name, String imageName, String isFrom) {
-        DownloadOptionBottomSheet bottomSheetDialogFragment = DownloadOptionBottomSheet.newInstance(cat_name, imageName, isFrom);
+    public void showBottomSheetDialogFragment(String imageName, String fullUrl, String isFrom) {
+        DownloadOptionBottomSheet bottomSheetDialogFragment = DownloadOptionBottomSheet.newInstance(imageName, fullUrl, isFrom);
         bottomSheetDialogFragment.show(getSupportFragmentManager(), "DownloadOptionBottomSheet");
     }
 

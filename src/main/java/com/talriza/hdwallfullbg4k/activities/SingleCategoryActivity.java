@@ -130,7 +130,7 @@ public class SingleCategoryActivity extends AppCompatActivity implements View.On
         ivRefresh.setOnClickListener(this);
     }
 
-    private void setAdapter(ArrayList<String> wallpaperList, boolean edCat) {
+    private void setAdapter(ArrayList<String> wallpaperList, boolean isRefresh) {
         wallpaperListAdapter = new WallpaperListAdapter(wallpaperList, this, this);
         rvSingleCatWallpaperList.setAdapter(wallpaperListAdapter);
     }

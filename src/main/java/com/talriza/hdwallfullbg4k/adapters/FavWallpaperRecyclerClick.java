@@ -8,5 +8,5 @@ public interface FavWallpaperRecyclerClick {
     /**
      * Receives the whole favourites list and the tapped row's index.
      */
-    void onItemClick(List<FavWallPaper> wallpaperUrlList, int position);
+    void onItemClick(List<FavWallPaper> favWallPaperList, int position);
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public interface WallpaperRecyclerClick {
 
     /**
-     * taskId is the tapped row's index in wallpaperUrlList.
+     * position is the tapped row's index in wallpaperUrlList.
      */
-    void onItemClick(ArrayList<String> wallpaperUrlList, int taskId);
+    void onItemClick(ArrayList<String> wallpaperUrlList, int position);
 }

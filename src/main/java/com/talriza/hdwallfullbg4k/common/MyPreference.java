@@ -55,16 +55,16 @@ public class MyPreference {
         return get().getString(OPEN_AD, "");
     }
 
-    public static void setOpenAd(String date) {
-        get().edit().putString(OPEN_AD, date).commit();
+    public static void setOpenAd(String adId) {
+        get().edit().putString(OPEN_AD, adId).commit();
     }
 
     public static String getForceUpdate() {
         return get().getString(FORCE_UPDATE, "");
     }
 
-    public static void setForceUpdate(String date) {
-        get().edit().putString(FORCE_UPDATE, date).commit();
+    public static void setForceUpdate(String forceUpdate) {
+        get().edit().putString(FORCE_UPDATE, forceUpdate).commit();
     }
 
     public static String getNewAppLink() {
@@ -72,16 +72,16 @@ public class MyPreference {
         return get().getString(NEW_APP_LINK, "com.talriza.hdwallfullbg4k");
     }
 
-    public static void setNewAppLink(String date) {
-        get().edit().putString(NEW_APP_LINK, date).commit();
+    public static void setNewAppLink(String newAppLink) {
+        get().edit().putString(NEW_APP_LINK, newAppLink).commit();
     }
 
     public static String getRewardedInterstitial() {
         return get().getString(REWARDED_INTERSTITIAL, "");
     }
 
-    public static void setRewardedInterstitial(String date) {
-        get().edit().putString(REWARDED_INTERSTITIAL, date).commit();
+    public static void setRewardedInterstitial(String adId) {
+        get().edit().putString(REWARDED_INTERSTITIAL, adId).commit();
     }
 
     public static String getIsTesting() {
@@ -89,16 +89,16 @@ public class MyPreference {
         return get().getString(IS_TESTING, "0");
     }
 
-    public static void setIsTesting(String date) {
-        get().edit().putString(IS_TESTING, date).commit();
+    public static void setIsTesting(String isTesting) {
+        get().edit().putString(IS_TESTING, isTesting).commit();
     }
 
     public static String getNative() {
         return get().getString(NATIVE, "0");
     }
 
-    public static void setNative(String date) {
-        get().edit().putString(NATIVE, date).commit();
+    public static void setNative(String adId) {
+        get().edit().putString(NATIVE, adId).commit();
     }
 
     public static Float getAppVersion() {
@@ -108,8 +108,8 @@ public class MyPreference {
     /**
      * The Float is unboxed, so passing null throws NullPointerException.
      */
-    public static void setAppVersion(Float date) {
-        get().edit().putFloat(APP_VERSION, date).commit();
+    public static void setAppVersion(Float appVersion) {
+        get().edit().putFloat(APP_VERSION, appVersion).commit();
     }
 
     public static int getTotalCoffee() {
@@ -146,8 +146,8 @@ public class MyPreference {
         return get().getString(USER_ID, "");
     }
 
-    public static void setIsNotFirstTime(String userType) {
-        get().edit().putString(IS_NOT_FIRST_TIME, userType).commit();
+    public static void setIsNotFirstTime(String isNotFirstTime) {
+        get().edit().putString(IS_NOT_FIRST_TIME, isNotFirstTime).commit();
     }
 
     public static String getIsNotFirstTime() {
@@ -191,8 +191,8 @@ public class MyPreference {
         return get().getLong(AD_INTERVAL, 30 * 1000);
     }
 
-    public static void setAD_INTERVAL(long ad_skip_time) {
-        get().edit().putLong(AD_INTERVAL, ad_skip_time).commit();
+    public static void setAD_INTERVAL(long ad_interval) {
+        get().edit().putLong(AD_INTERVAL, ad_interval).commit();
     }
 
     public static String getInterstitialMain() {

@@ -54,9 +54,9 @@ public class FavouriteFragment extends Fragment implements FavWallpaperRecyclerC
     }
 
     @Override
-    public void onItemClick(List<FavWallPaper> wallpaperUrlList, int position) {
+    public void onItemClick(List<FavWallPaper> favWallPaperList, int position) {
         Intent intent = new Intent(getContext(), SingleWallpaperActivity.class);
-        intent.putExtra("wallpaperUrl", wallpaperUrlList.get(position).getImageURL());
+        intent.putExtra("wallpaperUrl", favWallPaperList.get(position).getImageURL());
         startActivity(intent);
     }
 }
